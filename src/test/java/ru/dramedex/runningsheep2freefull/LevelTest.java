@@ -1,0 +1,116 @@
+package ru.dramedex.runningsheep2freefull;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import ru.dramedex.CANDY.candy.lite.GLRender;
+import ru.dramedex.CANDY.candy.lite.GlobalVar;
+
+/** Jobs 4 to 8: levels from their files, game over, the sky ride and the cellar. */
+@RunWith(RobolectricTestRunner.class)
+public class LevelTest {
+
+	/** a launch whose saved progress is the given scene, level and gold; Play opens that scene */
+	static Host play(String scene, int level, int gold) {
+		GlobalVar.music = true;
+		GlobalVar.sound = true;
+		GLRender.PAUSE = false;
+		Host probe = new Host();
+		probe.activity.getSharedPreferences("runningsheep2", 0).edit()
+				.putString("scene", scene).putInt("level", level).putInt("gold", gold).commit();
+		Host host = new Host();
+		host.frames(2);
+		host.tap(590, 210);
+		host.framesUntil(scene, 600);
+		return host;
+	}
+
+	static Hero hero(Host host) {
+		return host.objects(Hero.class).get(0);
+	}
+
+	/** runs frames, tapping to jump every 5 frames and OK on the hint, until the hero passes x */
+	static void runJumping(Host host, float x) {
+		for (int f = 0; f < 2000 && hero(host).posx < x; f++) {
+			if (f % 5 == 0) host.tap(200, 300);
+			if (f % 20 == 10) host.tap(400, 155);
+			host.frames(1);
+		}
+	}
+
+	@Test
+	public void levelOnePlayedToItsHomeThenResultCellarAndNextLevel() {
+		Host host = play("LEVEL", 1, 0);
+		runJumping(host, 1700);
+		host.frames(200);
+		host.tap(650, 435);
+		host.framesUntil("LVL_END", 300);
+		assertEquals("LVL_END", host.state());
+		Game game = host.game();
+		assertEquals(1, game.resulttype);
+		assertEquals(2, game.current_level);
+		assertTrue(game.current_gold >= 25 + 10);
+		host.framesUntil("PODVAL", 600);
+		assertEquals("PODVAL", host.state());
+		host.tap(660, 47);
+		host.framesUntil("LEVEL", 600);
+		assertEquals("LEVEL", host.state());
+		assertEquals(2, host.game().current_level);
+	}
+
+	@Test
+	public void aTapMakesTheSheepJump() {
+		Host host = play("LEVEL", 1, 0);
+		host.frames(30);
+		float ground = hero(host).posy;
+		host.tap(200, 300);
+		host.frames(10);
+		assertTrue(hero(host).posy < ground - 50);
+	}
+
+	@Test
+	public void fallingInTheWaterEndsTheLevelAndRetryReloadsItAfterAnAd() {
+		Host host = play("LEVEL", 1, 0);
+		runJumping(host, 1200);
+		for (int f = 0; f < 600 && host.objects(Gameover.class).isEmpty(); f++) {
+			if (f % 20 == 10) host.tap(400, 155);
+			host.frames(1);
+		}
+		assertEquals(1, host.objects(Gameover.class).size());
+		assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.equals("GAME OVER: LEVEL 1")));
+		host.tap(95, 445);
+		host.idleMain();
+		AlertDialog ad = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(ad.isShowing());
+		host.frames(5);
+		assertTrue(host.objects(Gameover.class).isEmpty());
+		assertEquals(100, hero(host).posx, 10);
+	}
+
+	@Test
+	public void pauseStopsTheLevelAndRestartReloadsIt() {
+		Host host = play("LEVEL", 1, 0);
+		host.frames(30);
+		host.tap(667, 42);
+		assertTrue(GLRender.PAUSE);
+		float x = hero(host).posx;
+		host.frames(30);
+		assertEquals(x, hero(host).posx, 0);
+		host.tap(667, 42);
+		assertFalse(GLRender.PAUSE);
+		host.frames(30);
+		assertTrue(hero(host).posx > x);
+		host.tap(752, 42);
+		host.frames(2);
+		assertEquals(100, hero(host).posx, 10);
+	}
+}
