@@ -72,6 +72,7 @@ public class LevelTest {
 		Host host = play("LEVEL", 1, 0);
 		host.frames(30);
 		float ground = hero(host).posy;
+		assertEquals("lands on the top of a type 1 block", 416, ground, 1);
 		host.tap(200, 300);
 		host.frames(10);
 		assertTrue(hero(host).posy < ground - 50);
@@ -112,5 +113,47 @@ public class LevelTest {
 		host.tap(752, 42);
 		host.frames(2);
 		assertEquals(100, hero(host).posx, 10);
+	}
+
+	@Test
+	public void skyRideFromItsBirdSteeredByTiltAndTouchBackToTheLevel() {
+		BirdHero.controlMode = 1;
+		Host host = play("LEVEL", 5, 0);
+		for (int f = 0; f < 1500 && host.objects(BirdSky.class).isEmpty(); f++) host.frames(1);
+		BirdHero bird = host.objects(BirdHero.class).get(0);
+		host.tilt(-3, 0, 9.8f);
+		host.frames(30);
+		assertEquals(100 + 30 * 6, bird.posx, 1);
+		host.tilt(0, 0, 9.8f);
+		host.tap(582, 42);
+		assertEquals(0, BirdHero.controlMode);
+		host.tap(400, 240);
+		host.frames(60);
+		assertEquals(400, bird.posx, 10);
+		assertEquals(240, bird.posy, 10);
+		for (int f = 0; f < 1500 && !host.objects(BirdSky.class).isEmpty(); f++) host.frames(1);
+		assertTrue(host.objects(BirdSky.class).isEmpty());
+		Hero hero = hero(host);
+		for (int f = 0; f < 1000 && !hero.visible; f++) host.frames(1);
+		assertTrue(hero.visible);
+		assertEquals(0, hero.mode);
+		assertTrue(hero.posx > 1200);
+	}
+
+	@Test
+	public void cellarSellsForGoldKeptInTheSavedProgressAndRefusesWhenShort() {
+		Host host = play("LEVEL", 2, 100);
+		host.render.scene.SetState("PODVAL");
+		host.frames(2);
+		host.tap(67, 414);
+		Game game = host.game();
+		assertEquals(0, game.current_gold);
+		assertEquals("0", game.zapas);
+		assertEquals("0", host.activity.getSharedPreferences("runningsheep2", 0).getString("zapas", ""));
+		host.tap(67, 414);
+		host.frames(1);
+		assertEquals("0", game.zapas);
+		assertTrue(host.objects(ru.dramedex.CANDY.candy.lite.LabelPopup.class).stream()
+				.anyMatch(l -> l.text.equals(GlobalVar.getString(R.string.no_gold))));
 	}
 }
