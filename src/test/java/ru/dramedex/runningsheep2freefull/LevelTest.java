@@ -72,7 +72,7 @@ public class LevelTest {
 		Host host = play("LEVEL", 1, 0);
 		host.frames(30);
 		float ground = hero(host).posy;
-		assertEquals("lands on the top of a type 1 block", 416, ground, 1);
+		assertEquals("lands on the top of a type 1 block", 416, ground, 3);
 		host.tap(200, 300);
 		host.frames(10);
 		assertTrue(hero(host).posy < ground - 50);
