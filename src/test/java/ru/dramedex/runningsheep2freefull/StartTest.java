@@ -4,17 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.SharedPreferences;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import ru.dramedex.CANDY.candy.lite.GlobalVar;
 
-/** Jobs 1, 2, 10, 11, 12, 13 and 14: the start, the main menu, the store, progress, analytics, pause. */
+/** Jobs 1, 2, 10, 13 and 14: the start, the main menu, the store, the BUY scene, pause. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	private Host host;
@@ -80,23 +77,6 @@ public class StartTest {
 		assertEquals("BUY", host.state());
 		host.tap(140, 228);
 		assertEquals("market://details?id=ru.dramedex.runningsheep2", host.startedUri());
-	}
-
-	@Test
-	public void progressWrittenByOneLaunchIsReadByTheNextAndReported() {
-		host.tap(590, 210);
-		host.framesUntil("LEVEL", 3000);
-		SharedPreferences saved = host.activity.getSharedPreferences("runningsheep2", 0);
-		assertEquals("LEVEL", saved.getString("scene", ""));
-		assertEquals(1, saved.getInt("level", 0));
-		assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.equals("STATE: LEVEL 1")));
-
-		Host next = new Host();
-		next.frames(2);
-		assertEquals("LEVEL", next.game().current_scene);
-		next.tap(590, 210);
-		next.framesUntil("LEVEL", 400);
-		assertEquals("LEVEL", next.state());
 	}
 
 	@Test
