@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -24,8 +25,7 @@ public class LevelTest {
 		GlobalVar.music = true;
 		GlobalVar.sound = true;
 		GLRender.PAUSE = false;
-		Host probe = new Host();
-		probe.activity.getSharedPreferences("runningsheep2", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("runningsheep2", 0).edit()
 				.putString("scene", scene).putInt("level", level).putInt("gold", gold).commit();
 		Host host = new Host();
 		host.frames(2);

@@ -13,6 +13,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import ru.dramedex.CANDY.candy.lite.GLRender;
@@ -114,7 +115,7 @@ public class StoryTest {
 
 	@Test
 	public void finalCellarLeadsToBossThreeLostRetriedWonThenTheEndWithRate() {
-		new Host().activity.getSharedPreferences("runningsheep2", 0).edit().putString("zapas", "0,1,2,3,4").commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("runningsheep2", 0).edit().putString("zapas", "0,1,2,3,4").commit();
 		Host host = LevelTest.play("FINAL_PODVAL", 37, 0);
 		assertEquals("FINAL_PODVAL", host.state());
 		host.framesUntil("SCENE6", 1000);
