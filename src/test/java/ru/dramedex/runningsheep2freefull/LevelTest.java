@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,6 +114,21 @@ public class LevelTest {
 		host.tap(752, 42);
 		host.frames(2);
 		assertEquals(100, hero(host).posx, 10);
+	}
+
+	@Test
+	public void turtleRideBySwipesGetsAwayFromTheCrocodileAndReachesTheHome() {
+		Host host = play("LEVEL", 10, 0);
+		Hero hero = hero(host);
+		for (int f = 0; f < 600 && hero.posx < 1330; f++) host.frames(1);
+		Crocodile crocodile = host.objects(Crocodile.class).get(0);
+		assertTrue("the crocodile woke and chases", crocodile.visible);
+		assertEquals("still riding", 9, hero.mode);
+		host.touch(MotionEvent.ACTION_DOWN, 400, 300);
+		host.touch(MotionEvent.ACTION_MOVE, 400, 150);
+		for (int f = 0; f < 1000 && hero.mode != 20; f++) host.frames(1);
+		assertEquals("at Home_final", 20, hero.mode);
+		assertTrue("left behind the block", crocodile.posx < 1400 - 200);
 	}
 
 	@Test
