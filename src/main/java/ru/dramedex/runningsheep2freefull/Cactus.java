@@ -50,9 +50,9 @@ public class Cactus extends GameBatchObject {
 			break;
 
 		default:
-			// other angles use the coordinates as given
-			xx = glx;
-			yy = gly;
+			// other angles use the offsets unturned
+			xx = dx;
+			yy = dy;
 			break;
 		}
 		

@@ -41,10 +41,10 @@ public class Crocodile extends GameObject {
 		}
 		
 		if(active){
-			// While running, it slows to 16 near the hero (within 240) and goes back to 23 beyond
-			// 340. A maxSpd of 0 or less means it has crashed and blocks both.
+			// While running, it slows to 16 near the hero (within 240), roaring once as it does, and
+			// goes back to 23 beyond 340. A maxSpd of 0 or less means it has crashed and blocks both.
 			if(this.texture == this.run){
-				if(Math.abs(lvl.hero.posx - this.posx)<240 && this.maxSpd > 0){
+				if(Math.abs(lvl.hero.posx - this.posx)<240 && this.maxSpd > 16){
 					GlobalVar.playSound(R.raw.crocodile_sound);
 					this.maxSpd = 16;
 				}

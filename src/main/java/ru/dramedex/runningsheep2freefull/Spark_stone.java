@@ -25,8 +25,9 @@ public class Spark_stone extends Paticle {
 	public void enterFrame()
 	{
 
-        // angleMove lies in 0.07..3.07, so the 3.14 test as written always takes the else branch.
-        if (angleMove>3.14f) {
+        // angleMove lies in 0.07..3.07: above a right angle the chip flies left and spins one way,
+        // below it flies right and spins the other.
+        if (angleMove>1.57f) {
             anglerot += 0.4f;
         } else {
             anglerot -= 0.4f;

@@ -3,8 +3,10 @@ package ru.dramedex.runningsheep2freefull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.media.SoundPool;
 import android.view.MotionEvent;
 
 import org.junit.Test;
@@ -13,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSoundPool;
 
 import ru.dramedex.CANDY.candy.lite.GLRender;
 import ru.dramedex.CANDY.candy.lite.GlobalVar;
@@ -129,6 +132,28 @@ public class LevelTest {
 		for (int f = 0; f < 1000 && hero.mode != 20; f++) host.frames(1);
 		assertEquals("at Home_final", 20, hero.mode);
 		assertTrue("left behind the block", crocodile.posx < 1400 - 200);
+	}
+
+	@Test
+	public void crocodileRoarsOnceWhileItRunsBesideAJumpingSheep() throws ReflectiveOperationException {
+		Host host = play("LEVEL", 10, 0);
+		Hero hero = hero(host);
+		Crocodile crocodile = host.objects(Crocodile.class).get(0);
+		java.lang.reflect.Field pool = GlobalVar.class.getDeclaredField("soundPool");
+		pool.setAccessible(true);
+		ShadowSoundPool sounds = shadowOf((SoundPool) pool.get(null));
+		host.frames(20);
+		crocodile.posx = hero.posx - 610; // waiting further back, so it wakes while the sheep walks
+		boolean jumped = false;
+		for (int f = 0; f < 80; f++) {
+			if (!jumped && hero.posx - crocodile.posx < 300) {
+				jumped = true;
+				host.tap(200, 300);
+			}
+			host.frames(1);
+		}
+		assertTrue("ran on beneath the sheep", crocodile.posx > hero.posx);
+		assertEquals("one roar", 1, sounds.getResourcePlaybacks(R.raw.crocodile_sound).size());
 	}
 
 	@Test
