@@ -17,7 +17,7 @@ public class BirdGameOver extends GameObject {
     public BirdGameOver(Bird bird) {
         super(GlobalVar.getTexture(R.raw.bird_gameover), 400.0f, 240.0f, 170);
         this.bird = bird;
-        new ButtonText(bird.lvl.game.gamefont2, GlobalVar.getString(R.string.btn_retry), R.raw.button2, GlobalVar.borderWidth + (GlobalVar.getTexture(R.raw.button2).width / ((float) 2)) + 5.0f, (GlobalVar.sceneHeight - GlobalVar.borderHeight) - 35.0f, 1.0f, 180, new SimplyLoader() {
+        new ButtonText(bird.lvl.game.gamefont2, GlobalVar.getString(R.string.btn_retry), R.raw.button2, GlobalVar.borderWidth + (GlobalVar.getTexture(R.raw.button2).width / 2.0f) + 5.0f, (GlobalVar.sceneHeight - GlobalVar.borderHeight) - 35.0f, 1.0f, 180, new SimplyLoader() {
             @Override
             public void onLoad() {
                 // Only the first tap counts; once mode leaves 0, further taps are ignored so the

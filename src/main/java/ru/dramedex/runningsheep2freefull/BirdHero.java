@@ -47,9 +47,8 @@ public class BirdHero extends GameObject {
         this.autoanim = true;
         this.pinponganim = true;
         this.animspeed = 0.3f;
-        GameBatchObject gameBatchObject = new GameBatchObject(GlobalVar.getTexture(R.raw.bird6), this.posx, this.posy, 14);
-        this.glow = gameBatchObject;
-        gameBatchObject.autoanim = true;
+        this.glow = new GameBatchObject(GlobalVar.getTexture(R.raw.bird6), this.posx, this.posy, 14);
+        this.glow.autoanim = true;
         this.glow.visible = false;
         this.glow.blendmode = 2;
         this.moveX = this.posx;
@@ -63,16 +62,14 @@ public class BirdHero extends GameObject {
         delaySND1++;
         delaySND2++;
         delaySND3++;
-        float cos = 1.0f + this.time;
-        this.time = cos;
+        this.time += 1.0f;
         // Damage cooldown counts down one per frame and is floored at 0; damage only takes a life
         // when it is 0.
-        int i = (int) (this.timeDMG - 1.0f);
-        this.timeDMG = i;
-        if (i < 0) {
+        this.timeDMG--;
+        if (this.timeDMG < 0) {
             this.timeDMG = 0;
         }
-        if (!this.lose.booleanValue()) {
+        if (!this.lose) {
             // Idle loop: after 70 to 150 frames on bird4 switch to bird3, then after 10 to 90 more
             // frames and animpos past 8 switch back.
             if (this.time > this.nexttime) {
@@ -85,9 +82,8 @@ public class BirdHero extends GameObject {
             // While on bird3 the first timer is held at 0 so only the second timer advances.
             if (this.texture == this.bird3) {
                 this.time = 0.0f;
-                float f = 1.0f + this.time2;
-                this.time2 = f;
-                if (f > this.nexttime2 && this.animpos > 8.0f) {
+                this.time2 += 1.0f;
+                if (this.time2 > this.nexttime2 && this.animpos > 8.0f) {
                     this.time2 = 0.0f;
                     this.nexttime2 = (float) ((Math.random() * 80.0d) + 10.0d);
                     changeTexture(this.bird4, 0.0f, 0.0f);
@@ -110,29 +106,27 @@ public class BirdHero extends GameObject {
             }
             if (controlMode == 0) {
                 float distanceP2P = distanceP2P(this.posx, this.posy, this.moveX, this.moveY);
-                float f2 = 10;
                 // Within 10 units of the target the bird stops and its angle eases toward -pi/2, a
                 // tenth of the gap per frame.
-                if (distanceP2P <= f2) {
-                    this.angle = (float) ((this.angle * 10.0f - 1.5707963267948966d) / 11.0d);
+                if (distanceP2P <= 10.0f) {
+                    this.angle = (float) ((this.angle * 10.0f - Math.PI / 2) / 11.0d);
                 } else {
-                    float atan2 = (float) Math.atan2(this.moveY - this.posy, this.moveX - this.posx);
+                    float heading = (float) Math.atan2(this.moveY - this.posy, this.moveX - this.posx);
                     // Horizontal speed is 6 and vertical 4 per frame, so diagonal moves are not
                     // along the straight line to the target.
-                    this.posx = (float) (this.posx + (Math.cos(atan2) * 6.0d));
-                    this.posy = (float) (this.posy + (Math.sin(atan2) * 4.0d));
+                    this.posx = (float) (this.posx + (Math.cos(heading) * 6.0d));
+                    this.posy = (float) (this.posy + (Math.sin(heading) * 4.0d));
                     // When heading back left (cos at or below -0.5, past 120 degrees) the angle
                     // eases to rest instead of following the heading.
-                    if (Math.cos(atan2) > -0.5d) {
-                        float f3 = this.angle;
-                        this.angle = ((f3 * f2) + ((float) ((-atan2) - 1.5707963267948966d))) / (f2 + 1.0f);
+                    if (Math.cos(heading) > -0.5d) {
+                        this.angle = (this.angle * 10.0f + (float) (-heading - Math.PI / 2)) / 11.0f;
                     } else {
-                        this.angle = (float) ((this.angle * 10.0f - 1.5707963267948966d) / 11.0d);
+                        this.angle = (float) ((this.angle * 10.0f - Math.PI / 2) / 11.0d);
                     }
                     // The hurt texture bird5 is not overwritten by steering; it returns to idle
                     // only through the timers.
                     if (this.texture != this.bird5) {
-                        if (Math.cos(atan2) > 0.0d) {
+                        if (Math.cos(heading) > 0.0d) {
                             changeTexture(this.bird3, 0.0f, 0.0f);
                             this.time = 0.0f;
                             this.time2 = 0.0f;
@@ -149,13 +143,13 @@ public class BirdHero extends GameObject {
             if (controlMode == 1) {
                 this.posx += -(GLRender.ACCEL_V1 * 2.0f);
                 this.posy += -(GLRender.ACCEL_V2 * 2.0f);
-                float atan22 = (float) (Math.atan2(GLRender.ACCEL_V2, -GLRender.ACCEL_V1) - 1.5707963267948966d);
+                float tilt = (float) (Math.atan2(GLRender.ACCEL_V2, -GLRender.ACCEL_V1) - Math.PI / 2);
                 // Tilt below magnitude 2 or pointing back left counts as no input and the angle
                 // relaxes; otherwise it eases a sixteenth per frame toward the tilt.
-                if (Math.cos(atan22 + 1.5707963267948966d) > -0.5d && distanceP2P(0.0f, 0.0f, GLRender.ACCEL_V1, GLRender.ACCEL_V2) > 2.0f) {
-                    this.angle = ((this.angle * 15.0f) + atan22) / 16.0f;
+                if (Math.cos(tilt + Math.PI / 2) > -0.5d && distanceP2P(0.0f, 0.0f, GLRender.ACCEL_V1, GLRender.ACCEL_V2) > 2.0f) {
+                    this.angle = ((this.angle * 15.0f) + tilt) / 16.0f;
                 } else {
-                    this.angle = (float) ((this.angle * 10.0f - 1.5707963267948966d) / 11.0d);
+                    this.angle = (float) ((this.angle * 10.0f - Math.PI / 2) / 11.0d);
                 }
                 // Clamps the bird inside the visible area between the borders.
                 if (this.posx < GlobalVar.borderWidth) {
@@ -178,19 +172,17 @@ public class BirdHero extends GameObject {
             this.animspeed = 0.5f;
             this.pinponganim = true;
             this.angle += 0.12f;
-            float f4 = this.scaleX - 0.012f;
-            this.scaleX = f4;
-            if (f4 < 0.15f) {
+            this.scaleX -= 0.012f;
+            if (this.scaleX < 0.15f) {
                 this.scaleX = 0.15f;
             }
             this.glow.visible = true;
-            GameBatchObject gameBatchObject = this.glow;
-            gameBatchObject.scaleX = ((float) ((Math.random() * 0.25f) + 1.0f)) * this.scaleX;
+            this.glow.scaleX = ((float) ((Math.random() * 0.25f) + 1.0f)) * this.scaleX;
             this.glow.posx = this.posx;
             this.glow.posy = this.posy;
             this.glow.pivx = 0.0f;
             this.glow.pivy = 0.0f;
-            this.glow.angle = (float) (this.angle + 1.5707963267948966d);
+            this.glow.angle = (float) (this.angle + Math.PI / 2);
             // The switchGameover flag makes the game-over screen change get queued only once while
             // the losing animation keeps running.
             if (!this.switchGameover) {
@@ -216,15 +208,14 @@ public class BirdHero extends GameObject {
      * 40-frame cooldown has run out.
      */
     public void damage() {
-        int i = this.birdsky.countLife;
-        if (i > 0) {
+        if (this.birdsky.countLife > 0) {
             changeTexture(this.bird5, 0.0f, 0.0f);
             this.time = 0.0f;
             this.time2 = 0.0f;
             this.nexttime = 20.0f;
             this.animspeed = 0.4f;
         }
-        if (this.timeDMG == 0 && i > 0) {
+        if (this.timeDMG == 0 && this.birdsky.countLife > 0) {
             GlobalVar.playSound(R.raw.elec8_sound);
             GlobalVar.playSound(R.raw.sheep_cry2);
             this.timeDMG = 40;

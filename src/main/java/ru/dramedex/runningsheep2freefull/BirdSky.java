@@ -44,14 +44,12 @@ public class BirdSky extends GameObject {
         GLRender.CAMERA_X = (-bird.checkpointX) + 400.0f;
         GLRender.CAMERA_Y = 0.0f;
         this.messageAlign = new Label(GlobalVar.getRender().systemfont, GlobalVar.getString(R.string.tip_bird), 400.0f, 345.0f, 100);
-        Label label = this.messageAlign;
-        label.centerX = true;
-        label.centerY = false;
-        label.scale = 0.75f;
+        this.messageAlign.centerX = true;
+        this.messageAlign.centerY = false;
+        this.messageAlign.scale = 0.75f;
         this.aim = new GameObject(GlobalVar.getTexture(R.raw.aim), 400.0f, 240.0f, 81);
-        Text text = new Text(this.bird.lvl.game.gamefont1, "", 400.0f, 240.0f, 110);
-        this.label_time = text;
-        text.centerX = true;
+        this.label_time = new Text(this.bird.lvl.game.gamefont1, "", 400.0f, 240.0f, 110);
+        this.label_time.centerX = true;
         this.label_time.centerY = true;
         this.label_time.scale = 1.0f;
         this.colorG = 0.5f;
@@ -124,16 +122,15 @@ public class BirdSky extends GameObject {
             this.colorR = 0.5f;
         }
         this.colorG = this.colorR;
-        int i = (int) (this.timemoln + 1.0f);
-        this.timemoln = i;
-        if (i > this.nextimemoln) {
+        this.timemoln++;
+        if (this.timemoln > this.nextimemoln) {
             this.timemoln = 0;
             this.colorR = 1.0f;
             this.colorG = 1.0f;
             this.colorB = 1.0f;
             // After a flash, 70% of the time a second flash follows in 3 to 4 frames; otherwise
             // the next wait is 400 frames.
-            if (Math.random() > 0.30000001192092896d) {
+            if (Math.random() > 0.3f) {
                 this.nextimemoln = (int) ((Math.random() * 2.0d) + 3.0d);
             } else {
                 this.nextimemoln = 400;
@@ -143,9 +140,8 @@ public class BirdSky extends GameObject {
             // The hero must stay within 90 units of the center for 150 frames; the countdown shows
             // 3, 2, 1 at 50 frames each.
             if (distanceP2P(400.0f, 240.0f, this.hero.posx, this.hero.posy) < 90.0f) {
-                float f = this.timeAim + 1.0f;
-                this.timeAim = f;
-                this.label_time.text = "" + (((int) ((150.0f - f) / 50.0f)) + 1);
+                this.timeAim += 1.0f;
+                this.label_time.text = "" + (((int) ((150.0f - this.timeAim) / 50.0f)) + 1);
                 if (this.timeAim > 150.0f) {
                     this.alignToCenter = true;
                     GlobalVar.playMusic(R.raw.orel_music, true);
@@ -163,9 +159,8 @@ public class BirdSky extends GameObject {
             GLRender.CAMERA_X -= 1.0f;
         }
         this.textureDisplacementX += 0.0005f;
-        float f2 = 1.0f + this.time;
-        this.time = f2;
-        if (f2 > this.nexttime) {
+        this.time += 1.0f;
+        if (this.time > this.nexttime) {
             // A new cloud appears every 100 to 200 frames at a random height.
             this.nexttime = (float) ((Math.random() * 100.0d) + 100.0d);
             this.time = 0.0f;

@@ -12,12 +12,10 @@ public class BirdSkyCloud extends GameObject {
     public BirdSkyCloud(Texture texture, float x, float y) {
         super(texture, x, y, 71);
         // Speed 1.5 to 3 maps to scale 3.35 to 4.0, e.g. speed 3 gives 2.7 + 1.3 = 4.0.
-        float f = (this.spd / 3.0f) * 1.3f;
-        float f2 = 2.7f + f;
-        this.scaleX = f2;
-        this.scaleY = f2;
+        this.scaleX = 2.7f + (this.spd / 3.0f) * 1.3f;
+        this.scaleY = this.scaleX;
         // Starts just off the right edge of the 800-wide scene.
-        this.posx = 800.0f + ((this.width * f2) / 2.0f);
+        this.posx = 800.0f + ((this.width * this.scaleX) / 2.0f);
     }
 
     @Override

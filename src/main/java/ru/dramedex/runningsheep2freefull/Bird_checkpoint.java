@@ -18,23 +18,19 @@ public class Bird_checkpoint extends GameObject {
     @Override
     public void enterFrame() {
         setVisibleOnCamera(500.0f);
-        float f = this.hero.posx;
-        float f2 = GLRender.CAMERA_X;
-        float f3 = this.posx;
         // Activates once the hero, in world coordinates, passes the checkpoint's x; the sound
         // plays only once.
-        if (f - f2 > f3 && !this.activate) {
+        if (this.hero.posx - GLRender.CAMERA_X > this.posx && !this.activate) {
             GlobalVar.playSound(R.raw.helium_sound);
             this.activate = true;
         }
         if (this.activate) {
-            float f4 = this.colorA - 0.08f;
-            this.colorA = f4;
+            this.colorA -= 0.08f;
             // After fading for about 13 frames it is removed and the respawn point is set 50 units
             // past it.
-            if (f4 < 0.0f) {
+            if (this.colorA < 0.0f) {
                 shutdown();
-                this.hero.birdsky.bird.checkpointX = 50.0f + f3;
+                this.hero.birdsky.bird.checkpointX = 50.0f + this.posx;
             }
         }
         super.enterFrame();
