@@ -65,10 +65,9 @@ public class Bird_cloud_30 extends Bird_cloud_custom{
 	
 	/**
 	 * Tests whether the segment from (lineX1,lineY1) to (lineX2,lineY2) comes within
-	 * circleRadiusPow of the circle centre; despite the name, the value is a radius and is squared
-	 * below.
+	 * circleRadius of the circle centre.
 	 */
-	public boolean commonSectionCircle(float lineX1, float lineY1, float lineX2, float lineY2, float circleX, float circleY, float circleRadiusPow){
+	public boolean commonSectionCircle(float lineX1, float lineY1, float lineX2, float lineY2, float circleX, float circleY, float circleRadius){
 		float startX = lineX1 - circleX;
 		float startY = lineY1 - circleY;
 		float dX = lineX2 - circleX - startX;
@@ -76,7 +75,7 @@ public class Bird_cloud_30 extends Bird_cloud_custom{
 
 		float a = dX * dX + dY * dY;
 		float b = (dX * startX + dY * startY) * 2;
-		float c = startX * startX + startY * startY - circleRadiusPow*circleRadiusPow;
+		float c = startX * startX + startY * startY - circleRadius*circleRadius;
 
 		// ближайшая к центру точка отрезка: начало, середина или конец
 		if (-b < 0) {

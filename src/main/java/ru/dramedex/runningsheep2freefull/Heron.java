@@ -44,10 +44,10 @@ public class Heron extends GameObject {
 	}
 	
 	/**
-	 * Interpolates angles in radians, despite the name, going the short way round when the gap
-	 * exceeds pi; the result can be negative if the interpolation is below zero.
+	 * Interpolates angles in radians, going the short way round when the gap exceeds pi; the
+	 * result can be negative if the interpolation is below zero.
 	 */
-	public float LerpDegrees(float start, float end, float amount) {
+	public float LerpRadians(float start, float end, float amount) {
 		float difference = (float)Math.abs(end - start);
 		if (difference > Math.PI) {
 			if (end > start) {
@@ -123,8 +123,8 @@ public class Heron extends GameObject {
 			}
 		}
 		if (mode == 3) {
-			an1 = LerpDegrees(an1, 1.5707964f, 0.1f);
-			an2 = LerpDegrees(an2, 3.5f, 0.1f);
+			an1 = LerpRadians(an1, 1.5707964f, 0.1f);
+			an2 = LerpRadians(an2, 3.5f, 0.1f);
 			head.animpos -= 0.2f;
 			if (head.animpos < 0)
 				head.animpos = 0;
