@@ -43,7 +43,7 @@ public class BirdHero extends GameObject {
         delaySND1 = 0;
         delaySND2 = 0;
         delaySND3 = 0;
-        this.angle = -1.5707964f;
+        this.angle = (float) (-Math.PI / 2);
         this.autoanim = true;
         this.pinponganim = true;
         this.animspeed = 0.3f;

@@ -146,7 +146,7 @@ public class Boss1_hero extends GameObject
 					head.changeTexture(texture_attack, 0, 5);
 					// Mirror the head when the aim points left, between pi/2 and 3pi/2; the angle
 					// offsets and the 0.45 rad muzzle turn then flip sides.
-					head.mirrorX = (targetAn > Math.PI/2 && targetAn < 4.71238898038469);
+					head.mirrorX = (targetAn > Math.PI/2 && targetAn < 3 * Math.PI / 2);
 					float offsetx;
 					float offsety;
 					if (head.mirrorX)

@@ -33,7 +33,7 @@ public class Heron extends GameObject {
 		head.enableCamera = true;
 		head.pivx = -31;
 		head.pivy = -3;
-		an1 = 1.5707964f;
+		an1 = (float) (Math.PI / 2);
 		an2 = 3.5f;
 
 		interactive = true;
@@ -123,7 +123,7 @@ public class Heron extends GameObject {
 			}
 		}
 		if (mode == 3) {
-			an1 = LerpRadians(an1, 1.5707964f, 0.1f);
+			an1 = LerpRadians(an1, (float) (Math.PI / 2), 0.1f);
 			an2 = LerpRadians(an2, 3.5f, 0.1f);
 			head.animpos -= 0.2f;
 			if (head.animpos < 0)
@@ -132,7 +132,7 @@ public class Heron extends GameObject {
 			// animated back.
 			if (Math.abs(an1 - Math.PI / 2) < 0.11f && Math.abs(an2 - 3.5f) < 0.11f
 					&& head.animpos == 0) {
-				an1 = 1.5707964f;
+				an1 = (float) (Math.PI / 2);
 				an2 = 3.5f;
 				active = false;
 			}

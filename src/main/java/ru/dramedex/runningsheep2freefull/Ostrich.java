@@ -111,7 +111,7 @@ public class Ostrich extends GameObject {
 					mode = 4;
 					feather.visible = false;
 					lvl.hero.spdan7 = 0;
-					lvl.hero.angle = 1.5707964f;
+					lvl.hero.angle = (float) (Math.PI / 2);
 					lvl.hero.jumpXY(30, -20);
 					lvl.hero.mode = 7;
 					lvl.hero.posy-=65;
