@@ -241,8 +241,8 @@ public class Boss1_hero extends GameObject
 		// vertical jitter, eased towards the ground line
 		posy = (float)((posy * 2 + 380 + Math.random() * 6 - 3) / 3);
 		// The cart sways with the run animation, one cosine cycle per 7 animation frames.
-		tachka.posx = (float)(posx + 58 + Math.cos((animpos / 7.0f) * (float)(3.14f * 2) + 3) * 1);
-		tachka.posy = (float)(posy + 20 + Math.cos((animpos / 7.0f) * (float)(3.14f * 2) + 3) * 0.5f);
+		tachka.posx = (float)(posx + 58 + Math.cos((animpos / 7.0f) * (3.14f * 2) + 3) * 1);
+		tachka.posy = (float)(posy + 20 + Math.cos((animpos / 7.0f) * (3.14f * 2) + 3) * 0.5f);
 		
 		wheel.posx = tachka.posx + 72;
 		wheel.posy = tachka.posy + 24;

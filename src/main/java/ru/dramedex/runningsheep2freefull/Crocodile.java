@@ -107,7 +107,7 @@ public class Crocodile extends GameObject {
 			
 			// A block hit at the snout backs it off to the first free point plus 5, sets maxSpd to
 			// -2 so it drifts back, and sets the hero's noise_time.
-			if(lvl.blockManager.testCollide(posx + 200, (float) (posy-40))!=0){
+			if(lvl.blockManager.testCollide(posx + 200, posy-40)!=0){
 				for(int i=0;i<150;i++){
 					if(lvl.blockManager.testCollide(posx - i + 200,posy-40)==0){
 						
